@@ -1,0 +1,74 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Entry point. It publishes itself through the static instance so the canvases can switch screens
+ * and reach the path box.
+ */
+public class Main extends MIDlet implements CommandListener {
+    private Command saveCommand;
+    TextBox pathBox;
+    Display display;
+    DrawCanvas gameCanvas;
+    public static Main instance;
+
+    public void startApp() {
+        this.saveCommand = new Command("Coxpaнить", 4, 1);
+        // The path box holds the save location and starts with a default; 999 is its maximum
+        // length.
+        this.pathBox = new TextBox("", "file:///c:/other/CoolP.bmp", 999, 0);
+        this.setupTextBox();
+        this.display = Display.getDisplay(this);
+        this.gameCanvas = new DrawCanvas();
+        this.display.setCurrent(this.gameCanvas);
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) {
+        this.notifyDestroyed();
+    }
+
+    /**
+     * The instance is set here, before startApp, because setupTextBox registers it as the path box
+     * listener.
+     */
+    public Main() {
+        instance = this;
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == this.saveCommand) {
+            this.saveImage();
+        }
+
+    }
+
+    private void setupTextBox() {
+        this.pathBox.setCommandListener(instance);
+        this.pathBox.addCommand(this.saveCommand);
+    }
+
+    /**
+     * Any exception from reading the path or writing the file is dropped, and the drawing canvas
+     * is shown again either way.
+     */
+    private void saveImage() {
+        Image image = null;
+
+        try {
+            image = DrawCanvas.screenshot;
+            String path = this.pathBox.getString();
+            BmpWriter.saveAsBmp(image, path);
+        } catch (Exception e) {
+        }
+
+        this.display.setCurrent(this.gameCanvas);
+    }
+}
