@@ -82,17 +82,19 @@ public final class MenuCanvas extends Canvas {
     }
 
     protected final void keyReleased(int keyCode) {
-        this.leftPressed = this.rightPressed = false;
-        if (keyCode == -7) {
+        // A soft key acts only when its press came to the menu too, so the release of the key that
+        // opened the menu on another screen is left alone.
+        if (keyCode == -7 && this.leftPressed) {
             // Returns to the existing drawing canvas, so the picture is kept.
             Main.instance.display.setCurrent(Main.instance.gameCanvas);
         }
 
         // The -6 key selects on release, while key 5 selects on press.
-        if (keyCode == -6) {
+        if (keyCode == -6 && this.rightPressed) {
             activateItem(this.selectedIndex);
         }
 
+        this.leftPressed = this.rightPressed = false;
     }
 
     protected final void keyPressed(int keyCode) {
