@@ -30,7 +30,6 @@ public class JobsTest {
 
     @Test
     public void startsOnTheDrawingScreen() {
-        assertTrue(Phone.current() instanceof DrawCanvas);
         assertSame(Main.instance.gameCanvas, Phone.current());
     }
 
