@@ -10,8 +10,13 @@ import org.microemu.device.ui.EventDispatcher;
  */
 public final class EmulatorLauncher {
     public static void main(String[] args) {
+        preparePhone();
+        org.microemu.app.Main.main(args);
+    }
+
+    /** The frame rate and the save folder; the tests start the headless emulator behind it too. */
+    static void preparePhone() {
         EventDispatcher.maxFps = 25;
         new File(System.getProperty("user.home"), ".microemulator/filesystem/c:/other").mkdirs();
-        org.microemu.app.Main.main(args);
     }
 }

@@ -15,7 +15,6 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.SoftButton;
-import org.microemu.device.ui.EventDispatcher;
 
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +27,7 @@ final class Phone {
     static final File FILES = new File(System.getProperty("user.home"), ".microemulator/filesystem");
 
     static void start() throws InterruptedException {
-        EventDispatcher.maxFps = 25;
-        new File(FILES, "c:/other").mkdirs();
+        EmulatorLauncher.preparePhone();
         Thread host = new Thread(() -> Headless.main(new String[] {"--appclassloader", "system",
                 "--device", "org/microemu/device/large/device.xml",
                 "--impl", "org.microemu.cldc.file.FileSystem", "Main"}));
@@ -126,6 +124,8 @@ final class Phone {
     }
 
     static int pixel(Image image, int x, int y) {
-        return pixels(image)[y * image.getWidth() + x];
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
     }
 }
