@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -56,8 +58,8 @@ public class Main extends MIDlet implements CommandListener {
     }
 
     /**
-     * Any exception from reading the path or writing the file is dropped, and the drawing canvas
-     * is shown again either way.
+     * Any exception from reading the path or writing the file is shown in an alert over the
+     * drawing canvas, which its dismissal shows again; without one the canvas comes back at once.
      */
     private void saveImage() {
         Image image = null;
@@ -67,6 +69,9 @@ public class Main extends MIDlet implements CommandListener {
             String path = this.pathBox.getString();
             BmpWriter.saveAsBmp(image, path);
         } catch (Exception e) {
+            this.display.setCurrent(this.gameCanvas);
+            this.display.setCurrent(new Alert("", e.toString(), null, AlertType.ERROR));
+            return;
         }
 
         this.display.setCurrent(this.gameCanvas);

@@ -2,10 +2,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.InputMethod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,12 +126,16 @@ public class JobsTest {
             }
         }
 
-        // A folder that is not there: nothing is written, and the drawing screen comes back.
+        // A folder that is not there: nothing is written, an alert says so, and its command goes
+        // back to the drawing screen, which the phone's keys reach again, not the hidden path box.
         Phone.tap(-7);
         Phone.tap(53);
         Main.instance.pathBox.setString("file:///c:/missing/CoolP.bmp");
         Phone.pressCommandKey();
+        assertTrue(Phone.current() instanceof Alert);
+        Phone.pressCommandKey();
         assertSame(Main.instance.gameCanvas, Phone.current());
+        assertEquals(InputMethod.INPUT_NONE, DeviceFactory.getDevice().getInputMethod().getInputMode());
         assertFalse(new File(Phone.FILES, "c:/missing").exists());
     }
 
