@@ -16,7 +16,7 @@ public class Main extends MIDlet implements CommandListener {
     private Command saveCommand;
     TextBox pathBox;
     Display display;
-    DrawCanvas gameCanvas;
+    DrawCanvas drawCanvas;
     public static Main instance;
 
     public void startApp() {
@@ -26,8 +26,8 @@ public class Main extends MIDlet implements CommandListener {
         this.pathBox = new TextBox("", "file:///c:/other/CoolP.bmp", 999, 0);
         this.setupTextBox();
         this.display = Display.getDisplay(this);
-        this.gameCanvas = new DrawCanvas();
-        this.display.setCurrent(this.gameCanvas);
+        this.drawCanvas = new DrawCanvas();
+        this.display.setCurrent(this.drawCanvas);
     }
 
     public void pauseApp() {
@@ -69,11 +69,11 @@ public class Main extends MIDlet implements CommandListener {
             String path = this.pathBox.getString();
             BmpWriter.saveAsBmp(image, path);
         } catch (Exception e) {
-            this.display.setCurrent(this.gameCanvas);
+            this.display.setCurrent(this.drawCanvas);
             this.display.setCurrent(new Alert("", e.toString(), null, AlertType.ERROR));
             return;
         }
 
-        this.display.setCurrent(this.gameCanvas);
+        this.display.setCurrent(this.drawCanvas);
     }
 }

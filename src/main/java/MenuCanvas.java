@@ -86,7 +86,7 @@ public final class MenuCanvas extends Canvas {
         // opened the menu on another screen is left alone.
         if (keyCode == -7 && this.leftPressed) {
             // Returns to the existing drawing canvas, so the picture is kept.
-            Main.instance.display.setCurrent(Main.instance.gameCanvas);
+            Main.instance.display.setCurrent(Main.instance.drawCanvas);
         }
 
         // The -6 key selects on release, while key 5 selects on press.

@@ -33,12 +33,12 @@ public class JobsTest {
 
     @Test
     public void startsOnTheDrawingScreen() {
-        assertSame(Main.instance.gameCanvas, Phone.current());
+        assertSame(Main.instance.drawCanvas, Phone.current());
     }
 
     @Test
     public void heldKeyMovesThePictureUnderTheBrush() throws InterruptedException {
-        DrawCanvas draw = Main.instance.gameCanvas;
+        DrawCanvas draw = Main.instance.drawCanvas;
         Phone.tap(53);
         Phone.hold(draw, 54, 10);
         Phone.tap(53);
@@ -73,7 +73,7 @@ public class JobsTest {
         Phone.tap(-7);
         assertTrue(Phone.current() instanceof MenuCanvas);
         Phone.tap(-7);
-        assertSame(Main.instance.gameCanvas, Phone.current());
+        assertSame(Main.instance.drawCanvas, Phone.current());
         assertSame(picture, DrawCanvas.screenshot);
     }
 
@@ -95,7 +95,7 @@ public class JobsTest {
         assertTrue(Phone.current() instanceof MenuCanvas);
         Phone.tap(-7);
         Phone.tap(53);
-        Phone.frame(Main.instance.gameCanvas);
+        Phone.frame(Main.instance.drawCanvas);
         Phone.tap(53);
         int painted = 0;
         for (int rgb : Phone.pixels(DrawCanvas.screenshot)) {
@@ -107,13 +107,13 @@ public class JobsTest {
     @Test
     public void saveWritesThePictureAsBmp() throws Exception {
         Phone.tap(53);
-        Phone.frame(Main.instance.gameCanvas);
+        Phone.frame(Main.instance.drawCanvas);
         Phone.tap(53);
         Phone.tap(-7);
         Phone.tap(53);
         assertSame(Main.instance.pathBox, Phone.current());
         Phone.pressCommandKey();
-        assertSame(Main.instance.gameCanvas, Phone.current());
+        assertSame(Main.instance.drawCanvas, Phone.current());
 
         BufferedImage saved = ImageIO.read(new File(Phone.FILES, "c:/other/CoolP.bmp"));
         assertEquals(240, saved.getWidth());
@@ -134,7 +134,7 @@ public class JobsTest {
         Phone.pressCommandKey();
         assertTrue(Phone.current() instanceof Alert);
         Phone.pressCommandKey();
-        assertSame(Main.instance.gameCanvas, Phone.current());
+        assertSame(Main.instance.drawCanvas, Phone.current());
         assertEquals(InputMethod.INPUT_NONE, DeviceFactory.getDevice().getInputMethod().getInputMode());
         assertFalse(new File(Phone.FILES, "c:/missing").exists());
     }
@@ -149,6 +149,6 @@ public class JobsTest {
         Phone.tap(-7);
         assertTrue(Phone.current() instanceof MenuCanvas);
         Phone.tap(-7);
-        assertSame(Main.instance.gameCanvas, Phone.current());
+        assertSame(Main.instance.drawCanvas, Phone.current());
     }
 }
