@@ -4,32 +4,28 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Drawing screen. Strokes build up in the off-screen screenshot image, which is shown shifted by
- * rectX, rectY and is also the image Main saves.
+ * Drawing screen. Strokes build up in the off-screen picture, which is shown shifted by offsetX,
+ * offsetY and is also the image Main saves.
  */
 public final class DrawCanvas extends Canvas {
     private Font font;
-    public static Image screenshot;
+    public static Image picture;
     private Graphics bufferGraphics;
     private boolean moveDown;
     private boolean moveUp;
     private boolean moveRight;
     private boolean moveLeft;
-    private boolean reserved;
     private boolean filled;
     private boolean menuVisible;
-    private int circleFillX;
-    private int circleFillY;
-    private int reservedX;
-    private int reservedY;
-    private int rectX;
-    private int rectY;
+    private int brushX;
+    private int brushY;
+    private int offsetX;
+    private int offsetY;
    int red;
    int green;
    int blue;
     private int arcWidth;
     private int arcHeight;
-    private int reservedW;
     private int outlineX;
     private int outlineY;
     public static DrawCanvas instance;
@@ -42,7 +38,7 @@ public final class DrawCanvas extends Canvas {
     private void fillCircle(Graphics g) {
         g.setColor(this.red, this.green, this.blue);
         if (this.filled) {
-            g.fillArc(this.circleFillX, this.circleFillY, this.arcWidth, this.arcHeight, 0, 360);
+            g.fillArc(this.brushX, this.brushY, this.arcWidth, this.arcHeight, 0, 360);
         }
 
     }
@@ -54,7 +50,7 @@ public final class DrawCanvas extends Canvas {
 
     private void drawRectFrame(Graphics g) {
         g.setColor(0, 0, 0);
-        g.drawRect(this.rectX, this.rectY, 240, 320);
+        g.drawRect(this.offsetX, this.offsetY, 240, 320);
     }
 
     public final void paint(Graphics g) {
@@ -62,7 +58,7 @@ public final class DrawCanvas extends Canvas {
         // The brush paints into the buffer rather than onto g, so fills persist between frames and
         // the screen only shows a copy.
         fillCircle(this.bufferGraphics);
-        g.drawImage(screenshot, this.rectX, this.rectY, 0);
+        g.drawImage(picture, this.offsetX, this.offsetY, 0);
         drawRectFrame(g);
         drawCircle(g);
         if (this.menuVisible) {
@@ -85,29 +81,29 @@ public final class DrawCanvas extends Canvas {
     }
 
     /**
-     * Offset and brush move by opposite amounts, keeping rectX + circleFillX at 120 and rectY +
-     * circleFillY at 160, so the brush stays under the fixed outline circle. After three frames of
-     * key 6, rectX is -3 and circleFillX is 123.
+     * Offset and brush move by opposite amounts, keeping offsetX + brushX at 120 and offsetY +
+     * brushY at 160, so the brush stays under the fixed outline circle. After three frames of
+     * key 6, offsetX is -3 and brushX is 123.
      */
     private void updatePosition() {
         if (this.moveDown) {
-            ++this.rectY;
-            --this.circleFillY;
+            ++this.offsetY;
+            --this.brushY;
         }
 
         if (this.moveUp) {
-            --this.rectY;
-            ++this.circleFillY;
+            --this.offsetY;
+            ++this.brushY;
         }
 
         if (this.moveRight) {
-            ++this.rectX;
-            --this.circleFillX;
+            ++this.offsetX;
+            --this.brushX;
         }
 
         if (this.moveLeft) {
-            --this.rectX;
-            ++this.circleFillX;
+            --this.offsetX;
+            ++this.brushX;
         }
 
     }
@@ -163,12 +159,12 @@ public final class DrawCanvas extends Canvas {
         this.font = Font.getFont(0, 0, 8);
         this.setFullScreenMode(true);
         // Sized to the fixed 240 by 320 layout; building a new DrawCanvas replaces the picture.
-        screenshot = Image.createImage(240, 320);
-        this.bufferGraphics = screenshot.getGraphics();
+        picture = Image.createImage(240, 320);
+        this.bufferGraphics = picture.getGraphics();
         this.filled = this.moveLeft = this.moveRight = this.moveUp = this.moveDown = this.menuVisible = false;
-        this.circleFillX = 120;
-        this.circleFillY = 160;
-        this.rectY = this.rectX = 0;
+        this.brushX = 120;
+        this.brushY = 160;
+        this.offsetY = this.offsetX = 0;
         this.outlineX = 120;
         this.outlineY = 160;
         this.red = this.green = this.blue = 0;

@@ -65,7 +65,7 @@ public class Main extends MIDlet implements CommandListener {
         Image image = null;
 
         try {
-            image = DrawCanvas.screenshot;
+            image = DrawCanvas.picture;
             String path = this.pathBox.getString();
             BmpWriter.saveAsBmp(image, path);
         } catch (Exception e) {

@@ -60,7 +60,7 @@ public class JobsTest {
 
     @Test
     public void menuStaysOpenAndGoesBackToTheSamePicture() throws InterruptedException {
-        Image picture = DrawCanvas.screenshot;
+        Image picture = DrawCanvas.picture;
         Phone.tap(-7);
         assertTrue(Phone.current() instanceof MenuCanvas);
         // 2 on the first item stays there; 8, 8, 2 end on the second, which the left soft key opens.
@@ -74,7 +74,7 @@ public class JobsTest {
         assertTrue(Phone.current() instanceof MenuCanvas);
         Phone.tap(-7);
         assertSame(Main.instance.drawCanvas, Phone.current());
-        assertSame(picture, DrawCanvas.screenshot);
+        assertSame(picture, DrawCanvas.picture);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class JobsTest {
         Phone.frame(Main.instance.drawCanvas);
         Phone.tap(53);
         int painted = 0;
-        for (int rgb : Phone.pixels(DrawCanvas.screenshot)) {
+        for (int rgb : Phone.pixels(DrawCanvas.picture)) {
             painted += rgb == 0xFE0200 ? 1 : 0;
         }
         assertTrue(painted > 0);
@@ -118,7 +118,7 @@ public class JobsTest {
         BufferedImage saved = ImageIO.read(new File(Phone.FILES, "c:/other/CoolP.bmp"));
         assertEquals(240, saved.getWidth());
         assertEquals(320, saved.getHeight());
-        int[] picture = Phone.pixels(DrawCanvas.screenshot);
+        int[] picture = Phone.pixels(DrawCanvas.picture);
         assertTrue(picture[161 * 240 + 121] != WHITE);
         for (int y = 0; y < 320; y++) {
             for (int x = 0; x < 240; x++) {
