@@ -13,8 +13,8 @@ public final class MenuCanvas extends Canvas {
     private Font font;
     private int rightLabelY;
     private int leftLabelY;
-    private boolean rightPressed;
     private boolean leftPressed;
+    private boolean rightPressed;
 
     public final void paint(Graphics g) {
         g.setColor(255, 255, 255);
@@ -34,14 +34,14 @@ public final class MenuCanvas extends Canvas {
         g.setColor(255, 255, 255);
         // While -7 is held, the right-hand label is drawn black and moved to 305; holding -6 does
         // the same to the left label.
-        if (this.leftPressed) {
+        if (this.rightPressed) {
             this.rightLabelY = 305;
             g.setColor(0, 0, 0);
         }
 
         g.drawString("B peдaктop", 160, this.rightLabelY, 0);
         g.setColor(255, 255, 255);
-        if (this.rightPressed) {
+        if (this.leftPressed) {
             this.leftLabelY = 305;
             g.setColor(0, 0, 0);
         }
@@ -84,17 +84,17 @@ public final class MenuCanvas extends Canvas {
     protected final void keyReleased(int keyCode) {
         // A soft key acts only when its press came to the menu too, so the release of the key that
         // opened the menu on another screen is left alone.
-        if (keyCode == -7 && this.leftPressed) {
+        if (keyCode == -7 && this.rightPressed) {
             // Returns to the existing drawing canvas, so the picture is kept.
             Main.instance.display.setCurrent(Main.instance.drawCanvas);
         }
 
         // The -6 key selects on release, while key 5 selects on press.
-        if (keyCode == -6 && this.rightPressed) {
+        if (keyCode == -6 && this.leftPressed) {
             activateItem(this.selectedIndex);
         }
 
-        this.leftPressed = this.rightPressed = false;
+        this.rightPressed = this.leftPressed = false;
     }
 
     protected final void keyPressed(int keyCode) {
@@ -114,11 +114,11 @@ public final class MenuCanvas extends Canvas {
         }
 
         if (keyCode == -6) {
-            this.rightPressed = true;
+            this.leftPressed = true;
         }
 
         if (keyCode == -7) {
-            this.leftPressed = true;
+            this.rightPressed = true;
         }
 
     }
@@ -130,6 +130,6 @@ public final class MenuCanvas extends Canvas {
         this.selectedIndex = 1;
         this.cursorY = 120;
         this.leftLabelY = this.rightLabelY = 300;
-        this.leftPressed = this.rightPressed = false;
+        this.rightPressed = this.leftPressed = false;
     }
 }
