@@ -16,7 +16,6 @@ public final class ColorPicker extends Canvas {             // Выбор цве
 
 
     private Font font;
-    private Font smallFont;
 
     public final void paint(Graphics g) {
 
@@ -31,8 +30,8 @@ public final class ColorPicker extends Canvas {             // Выбор цве
         adjustChannel(selected);            // Изменение значения выбранного канала
         // This must run after adjustChannel so the value is back in range before the next frame
         // draws it.
-        clampChannels();                    // Проверка значений по всем каналам
-        drawFooter(g);                      // Вывод нижней и верхней панелей на экран
+        wrapChannels();                     // Проверка значений по всем каналам
+        drawBars(g);                        // Вывод нижней и верхней панелей на экран
 
         // Requesting a repaint from paint keeps the screen redrawing continuously, so a held key
         // changes the channel by one step on every frame.
@@ -40,7 +39,7 @@ public final class ColorPicker extends Canvas {             // Выбор цве
     }
 
     // Вывод верхней и нижней панелей на экран
-    private void drawFooter(Graphics g) {
+    private void drawBars(Graphics g) {
 
         // Вывод панелей на экран
         g.setFont(font);
@@ -66,7 +65,7 @@ public final class ColorPicker extends Canvas {             // Выбор цве
     }
 
     // Проверка значений по каждому каналу
-    private static void clampChannels() {
+    private static void wrapChannels() {
 
         // Values wrap around instead of stopping: -1 becomes 255 and 256 becomes 0.
         if (DrawCanvas.instance.red < 0) {
@@ -188,8 +187,7 @@ public final class ColorPicker extends Canvas {             // Выбор цве
     public ColorPicker() {
         setFullScreenMode(true);
 
-        font = javax.microedition.lcdui.Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM, javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_SMALL);
-        javax.microedition.lcdui.Font.getDefaultFont();
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         width = getWidth();
         height = getHeight();
         // Start on channel 1 (red) with the cursor on its row: 120 + 20 * 1 = 140.
