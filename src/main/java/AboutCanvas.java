@@ -11,7 +11,7 @@ public final class AboutCanvas extends Canvas {
 
     public final void paint(Graphics g) {
         g.setFont(this.font);
-        g.setColor(16777215);
+        g.setColor(0xFFFFFF);
         g.fillRect(0, 0, 240, 320);
         this.drawBars(g);
         drawInfo(g);
@@ -35,10 +35,8 @@ public final class AboutCanvas extends Canvas {
         g.fillRect(0, 0, 240, 20);
         g.fillRect(0, 300, 240, 20);
         g.setColor(255, 255, 255);
-        // Anchor 17 centres the title on x 120; anchor 72 puts the label's bottom-right corner at
-        // 240, 315.
-        g.drawString(this.title, 120, 0, 17);
-        g.drawString("Назад", 240, 315, 72);
+        g.drawString(this.title, 120, 0, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Назад", 240, 315, Graphics.BASELINE | Graphics.RIGHT);
     }
 
     protected final void keyPressed(int keyCode) {
@@ -51,7 +49,7 @@ public final class AboutCanvas extends Canvas {
 
     public AboutCanvas() {
         this.title = "О программе";
-        this.font = Font.getFont(0, 0, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.setFullScreenMode(true);
     }
 }

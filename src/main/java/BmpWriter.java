@@ -16,9 +16,8 @@ public final class BmpWriter {
 
         path = "file://" + path;
         try {
-            // Mode 3 opens the file for reading and writing. An existing file is deleted first because
-            // create fails when the file already exists.
-            connection = (FileConnection)Connector.open(path, 3);
+            // An existing file is deleted first because create fails when the file already exists.
+            connection = (FileConnection)Connector.open(path, Connector.READ_WRITE);
             if (connection.exists()) {
                 connection.delete();
             }

@@ -157,24 +157,24 @@ public final class ColorPicker extends Canvas {             // Выбор цве
     protected final void keyPressed(int keyCode) {
 
         // Перемещение курсора вверх с проверкой выбора канала
-        if (keyCode == 50 && cursorY > 140) {
+        if (keyCode == KEY_NUM2 && cursorY > 140) {
             cursorY = cursorY - 20;
             selected--;
         }
 
         // Перемещение курсора вниз с проверкой выбора канала
-        if (keyCode == 56 && cursorY < 180) {
+        if (keyCode == KEY_NUM8 && cursorY < 180) {
             cursorY = cursorY + 20;
             selected++;
         }
 
         // Проверка условием нажатия "+"
-        if (keyCode == 54) {
+        if (keyCode == KEY_NUM6) {
             increasing = true;
         }
 
         // Проверка условием нажатия "-"
-        if (keyCode == 52) {
+        if (keyCode == KEY_NUM4) {
             decreasing = true;
         }
 

@@ -77,7 +77,7 @@ public final class DrawCanvas extends Canvas {
         g.fillRect(0, 0, 240, 20);
         g.fillRect(0, 300, 240, 20);
         g.setColor(255, 255, 255);
-        g.drawString("Meню", 240, 315, 72);
+        g.drawString("Meню", 240, 315, Graphics.BASELINE | Graphics.RIGHT);
     }
 
     /**
@@ -121,31 +121,31 @@ public final class DrawCanvas extends Canvas {
         int gameAction = this.getGameAction(keyCode);
         // Key 5 may also report the fire action; excluding it here keeps one press from toggling
         // the fill twice.
-        if (gameAction == 8 && keyCode != 53) {
+        if (gameAction == FIRE && keyCode != KEY_NUM5) {
             this.filled = !this.filled;
         }
 
-        if (keyCode == 48) {
+        if (keyCode == KEY_NUM0) {
             this.menuVisible = !this.menuVisible;
         }
 
-        if (keyCode == 53) {
+        if (keyCode == KEY_NUM5) {
             this.filled = !this.filled;
         }
 
-        if (keyCode == 50) {
+        if (keyCode == KEY_NUM2) {
             this.moveDown = true;
         }
 
-        if (keyCode == 56) {
+        if (keyCode == KEY_NUM8) {
             this.moveUp = true;
         }
 
-        if (keyCode == 52) {
+        if (keyCode == KEY_NUM4) {
             this.moveRight = true;
         }
 
-        if (keyCode == 54) {
+        if (keyCode == KEY_NUM6) {
             this.moveLeft = true;
         }
 
@@ -156,7 +156,7 @@ public final class DrawCanvas extends Canvas {
     }
 
     public DrawCanvas() {
-        this.font = Font.getFont(0, 0, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.setFullScreenMode(true);
         // Sized to the fixed 240 by 320 layout; building a new DrawCanvas replaces the picture.
         picture = Image.createImage(240, 320);

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -20,10 +21,10 @@ public class Main extends MIDlet implements CommandListener {
     public static Main instance;
 
     public void startApp() {
-        this.saveCommand = new Command("Coxpaнить", 4, 1);
+        this.saveCommand = new Command("Coxpaнить", Command.OK, 1);
         // The path box holds the save location and starts with a default; 999 is its maximum
         // length.
-        this.pathBox = new TextBox("", "file:///c:/other/CoolP.bmp", 999, 0);
+        this.pathBox = new TextBox("", "file:///c:/other/CoolP.bmp", 999, TextField.ANY);
         this.setupTextBox();
         this.display = Display.getDisplay(this);
         this.drawCanvas = new DrawCanvas();

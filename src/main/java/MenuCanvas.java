@@ -98,18 +98,18 @@ public final class MenuCanvas extends Canvas {
     }
 
     protected final void keyPressed(int keyCode) {
-        if (keyCode == 50 && this.cursorY > 120) {
+        if (keyCode == KEY_NUM2 && this.cursorY > 120) {
             this.cursorY -= 20;
             --this.selectedIndex;
         }
 
         // With four items, the bar stops at 120 + 4 * 20 - 20 = 180, the last item's row.
-        if (keyCode == 56 && this.cursorY < 120 + this.menuItems.length * 20 - 20) {
+        if (keyCode == KEY_NUM8 && this.cursorY < 120 + this.menuItems.length * 20 - 20) {
             this.cursorY += 20;
             ++this.selectedIndex;
         }
 
-        if (keyCode == 53) {
+        if (keyCode == KEY_NUM5) {
             activateItem(this.selectedIndex);
         }
 
@@ -125,7 +125,7 @@ public final class MenuCanvas extends Canvas {
 
     public MenuCanvas() {
         this.menuItems = new String[]{"Coxpaнить", "Bыбop цвeтa", "О программе", "Bыxoд"};
-        this.font = Font.getFont(0, 0, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.setFullScreenMode(true);
         this.selectedIndex = 1;
         this.cursorY = 120;
