@@ -99,12 +99,10 @@ public final class GameCanvas extends Canvas {
     }
 
     // Brush dots go into the back buffer, so they stay after the pen moves.
-    Graphics ug = backGraphic;
-
     if (isFilled) {
-      ug.setColor(0,0,0);
+      backGraphic.setColor(0,0,0);
 
-      ug.fillArc(brushX, brushY, 5, 5, 0, 360);
+      backGraphic.fillArc(brushX, brushY, 5, 5, 0, 360);
     }
 
     g.setColor(100,100,100);
@@ -125,24 +123,21 @@ public final class GameCanvas extends Canvas {
 
     // Runs after the buffer was already blitted, so the cleared page shows one frame later.
     if(needClear) {
-      ug = backGraphic;
-      ug.setColor(0xffffff);
-      ug.fillRect(0,0,240,320);
+      backGraphic.setColor(0xffffff);
+      backGraphic.fillRect(0,0,240,320);
       needClear = false;
     }
 
     // Bars and labels go on top of everything so the buffer never covers them.
-    ug = g;
+    g.setColor(0, 100, 0);
+    g.fillRect(0,0,240,20);
+    g.fillRect(0,300,240,20);
 
-    ug.setColor(0, 100, 0);
-    ug.fillRect(0,0,240,20);
-    ug.fillRect(0,300,240,20);
-
-    ug.setColor(0xffffff);
-    ug.setFont(font);
-    ug.drawString("O\u0447\u0438c\u0442\u0438\u0442\u044c", 0,315, Graphics.BASELINE | Graphics.LEFT);
-    ug.drawString("Me\u043d\u044e", 240, 315, Graphics.BASELINE | Graphics.RIGHT);
-    ug.drawString("x="+penX+":y="+penY, 240, 0, Graphics.RIGHT | Graphics.TOP);
+    g.setColor(0xffffff);
+    g.setFont(font);
+    g.drawString("O\u0447\u0438c\u0442\u0438\u0442\u044c", 0,315, Graphics.BASELINE | Graphics.LEFT);
+    g.drawString("Me\u043d\u044e", 240, 315, Graphics.BASELINE | Graphics.RIGHT);
+    g.drawString("x="+penX+":y="+penY, 240, 0, Graphics.RIGHT | Graphics.TOP);
 
     // Requests the next frame at once, keeping held-key movement going.
     repaint();
@@ -154,26 +149,26 @@ public final class GameCanvas extends Canvas {
    * maps to both moves only once.
    */
   protected final void keyPressed(int keyCode){
-    int yo = getGameAction(keyCode);
+    int gameAction = getGameAction(keyCode);
 
-    if(yo == Canvas.UP&& keyCode != KEY_NUM2) {
+    if(gameAction == Canvas.UP&& keyCode != KEY_NUM2) {
       penY--;
       brushY--;
     }
-    if(yo == Canvas.DOWN&& keyCode != KEY_NUM8) {
+    if(gameAction == Canvas.DOWN&& keyCode != KEY_NUM8) {
       penY++;
       brushY++;
     }
-    if(yo == Canvas.LEFT&& keyCode != KEY_NUM4) {
+    if(gameAction == Canvas.LEFT&& keyCode != KEY_NUM4) {
       penX--;
       brushX--;
     }
-    if(yo == Canvas.RIGHT&& keyCode != KEY_NUM6) {
+    if(gameAction == Canvas.RIGHT&& keyCode != KEY_NUM6) {
       penX++;
       brushX++;
     }
 
-    if(yo == Canvas.FIRE && keyCode != KEY_NUM5)
+    if(gameAction == Canvas.FIRE && keyCode != KEY_NUM5)
       isFilled = !isFilled;
 
     // 5 toggles directly; FIRE is skipped when it comes from 5 so a press toggles once.
@@ -236,15 +231,15 @@ public final class GameCanvas extends Canvas {
    * Repeats only set flags; paint moves the pen, and any release stops all directions.
    */
   public final void keyRepeated(int keyCode){
-    int kh = getGameAction(keyCode);
+    int gameAction = getGameAction(keyCode);
 
-    if(kh == Canvas.UP&& keyCode != KEY_NUM2)
+    if(gameAction == Canvas.UP&& keyCode != KEY_NUM2)
       isKeyUp = true;
-    if(kh == Canvas.DOWN&& keyCode != KEY_NUM8)
+    if(gameAction == Canvas.DOWN&& keyCode != KEY_NUM8)
       isKeyDown = true;
-    if(kh == Canvas.LEFT&& keyCode != KEY_NUM4)
+    if(gameAction == Canvas.LEFT&& keyCode != KEY_NUM4)
       isKeyLeft = true;
-    if(kh == Canvas.RIGHT&& keyCode != KEY_NUM6)
+    if(gameAction == Canvas.RIGHT&& keyCode != KEY_NUM6)
       isKeyRight = true;
     if(keyCode == KEY_NUM2)
       isKeyUp = true;
