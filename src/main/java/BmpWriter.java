@@ -74,7 +74,4 @@ public final class BmpWriter {
             }
         }
     }
-
-    public BmpWriter() {
-    }
 }

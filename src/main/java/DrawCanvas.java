@@ -114,7 +114,6 @@ public final class DrawCanvas extends Canvas {
     }
 
     protected final void keyRepeated(int keyCode) {
-        this.getGameAction(keyCode);
     }
 
     protected final void keyPressed(int keyCode) {

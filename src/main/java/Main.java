@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
@@ -63,12 +62,8 @@ public class Main extends MIDlet implements CommandListener {
      * drawing canvas, which its dismissal shows again; without one the canvas comes back at once.
      */
     private void saveImage() {
-        Image image = null;
-
         try {
-            image = DrawCanvas.picture;
-            String path = this.pathBox.getString();
-            BmpWriter.saveAsBmp(image, path);
+            BmpWriter.saveAsBmp(DrawCanvas.picture, this.pathBox.getString());
         } catch (Exception e) {
             this.display.setCurrent(this.drawCanvas);
             this.display.setCurrent(new Alert("", e.toString(), null, AlertType.ERROR));
