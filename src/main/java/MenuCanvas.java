@@ -94,7 +94,7 @@ public final class MenuCanvas extends Canvas {
             activateItem(this.selectedIndex);
         }
 
-        this.rightPressed = this.leftPressed = false;
+        this.leftPressed = this.rightPressed = false;
     }
 
     protected final void keyPressed(int keyCode) {
@@ -130,6 +130,6 @@ public final class MenuCanvas extends Canvas {
         this.selectedIndex = 1;
         this.cursorY = 120;
         this.leftLabelY = this.rightLabelY = 300;
-        this.rightPressed = this.leftPressed = false;
+        this.leftPressed = this.rightPressed = false;
     }
 }
